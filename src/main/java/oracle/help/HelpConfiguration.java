@@ -258,10 +258,11 @@ public class HelpConfiguration {
       try {
         // The file is read as ISO8859-1, which maps each byte to one char, so
         // getBytes("ISO8859-1") gives back the raw bytes. Those bytes are then decoded with the
-        // help encoding current at call time, so the text can be in that encoding. If the encoding
-        // is unsupported, null is returned.
+        // help encoding current at call time, or the platform's default when none is set, so the
+        // text can be in that encoding. If the encoding is unsupported, null is returned.
         byte[] b = _brandingText.getBytes("ISO8859-1");
-        brandingText = new String(b, getHelpEncoding());
+        String encoding = getHelpEncoding();
+        brandingText = (encoding == null) ? new String(b) : new String(b, encoding);
       } catch (UnsupportedEncodingException uee) {
         System.err.println(uee);
       }

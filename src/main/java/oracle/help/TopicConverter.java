@@ -181,7 +181,10 @@ public class TopicConverter
                   }
                   else if (topicidPattern.match(href))  {
                     String topicID2 = href.substring(topicidPattern.getParenEnd(0));
-                    linkDest = _createDestination(new StringBuffer().append(contextPath)
+                    // A mapped ID links to its topic's URL, as a relative link does; the topic
+                    // request taken for an unmapped ID gives the error page.
+                    URL topicURL = library.mapIDToURL(topicID2);
+                    linkDest = _createDestination(topicURL != null ? topicURL.toString() : new StringBuffer().append(contextPath)
                                                                .append("/topic?inOHW=")
                                                                .append(inOHW)
                                                                .append("&linkHelp=false&topic=")

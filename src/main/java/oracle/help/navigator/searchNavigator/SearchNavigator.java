@@ -160,7 +160,7 @@ public class SearchNavigator extends Navigator
       }
       // Only the exact value "on" turns on case-sensitive search. A missing value counts as off.
       boolean isCaseSensitive = caseSensitive.equals("on") ? true : false;    
-      searchData.put("caseSensitive", String.valueOf(isCaseSensitive));
+      searchData.put("caseSensitive", caseSensitive);
       
       String realAllAnyBool = (String) params.get("RealallAnyBool");
       String tentativeAllAnyBool = (String) params.get("TentativeallAnyBool");
@@ -183,7 +183,8 @@ public class SearchNavigator extends Navigator
 
       //perform the search
 
-      if(!allAnyBool.equals("bool"))
+      // The radio group submits the index of the checked option, in the order of SEARCH_*.
+      if(!allAnyBool.equals(String.valueOf(SEARCH_BOOLEAN)))
       {
         // Splits on single spaces only, so runs of spaces give no empty terms, but tabs stay
         // inside a term. Blank input gives an empty array.
@@ -193,7 +194,7 @@ public class SearchNavigator extends Navigator
         while(sTokens.hasMoreElements()) {s[count] = (String) sTokens.nextElement(); count++;}
         // Only "all" requires every word to match. Any other value that is not "bool" searches for
         // any word.
-        dataSource.startSearch(s, allAnyBool.equals("all") ? true : false, isCaseSensitive);
+        dataSource.startSearch(s, allAnyBool.equals(String.valueOf(SEARCH_ALL_WORDS)) ? true : false, isCaseSensitive);
       }
       else
       {
