@@ -924,11 +924,9 @@ public class OHW extends HttpServlet
                 String servletPath = CaboHttpUtils.getFullServletPath(servletRequest);
                 String topic = servletRequest.getParameter("topic");
                 String file = servletRequest.getParameter("file");
-                // An absent topic or file parameter is sent as the literal "null", because of
-                // _encodeParam.
+                // Only the parameter that was given is passed on; topic wins over file.
                 String servletPathURL = servletPath + "/helpTopic?"
-                    + "topic=" + _encodeParam(topic) + "&"
-                    + "file=" + _encodeParam(file) + "&"
+                    + (topic != null ? "topic=" + _encodeParam(topic) : "file=" + _encodeParam(file)) + "&"
                     + "linkHelp=false";
                 return servletPathURL;
             }

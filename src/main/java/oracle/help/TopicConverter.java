@@ -87,12 +87,13 @@ public class TopicConverter
 
 
 
-          // get the output stream
-          OutputStream out = response.getOutputStream();
-
           // now do the replacements
           connection.connect();
           InputStream in = connection.getInputStream();
+
+          // get the output stream once the topic could be opened, so that the error page can
+          // still be written when it cannot
+          OutputStream out = response.getOutputStream();
           Reader reader = new BufferedReader(new InputStreamReader(in,"ISO8859_1"));
 
           boolean bodyFound = false;
@@ -251,9 +252,10 @@ public class TopicConverter
 
             out.write(buffer.toString().getBytes("ISO8859_1"));
 
-            //reinitialize next and last
-            next = 0;
-            last = 0;
+            //reinitialize next and last; a match that ran on into the next buffer has already
+            //been written up to its end
+            last = Math.max(0, last - current_buffer.length());
+            next = last;
 
             //set current_buffer to next_buffer and read a new next_buffer
             current_buffer = next_buffer;

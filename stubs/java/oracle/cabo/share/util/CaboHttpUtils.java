@@ -18,11 +18,19 @@ public class CaboHttpUtils
 
   /**
    * The request parameter URL-decoded in the character encoding. The callers pass null as the
-   * last argument, which the stand-in does not use.
+   * last argument, which the stand-in does not use. Text that cannot be decoded, such as a lone
+   * '%', fails as an UnsupportedEncodingException, the failure the callers handle.
    */
   public static String decodeRequestParameter(String value, String encoding, Object unused)
     throws UnsupportedEncodingException
   {
-    return URLDecoder.decode(value, encoding);
+    try
+    {
+      return URLDecoder.decode(value, encoding);
+    }
+    catch (IllegalArgumentException e)
+    {
+      throw new UnsupportedEncodingException(e.getMessage());
+    }
   }
 }
