@@ -23,12 +23,6 @@ public class BaseMutableUINode implements UINode
     _attributes.put(name, value);
   }
 
-  /** The attribute as it was set, a BoundValue not resolved. */
-  public Object getAttributeValue(String name)
-  {
-    return _attributes.get(name);
-  }
-
   /** The attribute's value in this rendering: a BoundValue is resolved. */
   public Object getAttributeValue(RenderingContext context, String name)
   {

@@ -68,12 +68,6 @@ public class OutputMethod
     _out.write(text);
   }
 
-  public void flush() throws IOException
-  {
-    _closeStartTag();
-    _out.flush();
-  }
-
   public static String escape(String s, boolean attribute)
   {
     StringBuffer sb = new StringBuffer(s.length());
