@@ -192,8 +192,8 @@ public class SearchNavigator extends Navigator
         String [] s = new String[sTokens.countTokens()];
         int count = 0;
         while(sTokens.hasMoreElements()) {s[count] = (String) sTokens.nextElement(); count++;}
-        // Only "all" requires every word to match. Any other value that is not "bool" searches for
-        // any word.
+        // Only the all-words index requires every word to match. Any other value that is not the
+        // boolean index searches for any word.
         dataSource.startSearch(s, allAnyBool.equals(String.valueOf(SEARCH_ALL_WORDS)) ? true : false, isCaseSensitive);
       }
       else
