@@ -18,8 +18,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The keyword index and search tabs of the help window, on the shipped example and on a
- * generated help set of twelve keywords and twelve documents.
+ * The contents, keyword index and search tabs of the help window, on the shipped example and on
+ * a generated help set of twelve keywords and twelve documents.
  */
 public class NavigatorPagesTest
 {
@@ -65,6 +65,44 @@ public class NavigatorPagesTest
   {
     _example.close();
     _generated.close();
+  }
+
+  /**
+   * The contents list a level's chapters and topics, a chapter link carrying its child-index path
+   * and a topic link its topic's URL; with combined books, one top node holds each book's tree.
+   */
+  @Test
+  public void tableOfContents() throws Exception
+  {
+    String top = _example.get("/ohw/navigator?nav=0");
+    assertEquals("[0 Sample Help]", browseLinks(top).toString());
+    assertEquals("[]", topics(top).toString());
+    String sample = _example.get("/ohw/navigator?nav=0&location=0");
+    assertEquals("[0,1 Getting Started]", browseLinks(sample).toString());
+    assertEquals("[Introduction, Links and Popups]", topics(sample).toString());
+    assertTrue(sample.contains("<a href=\"javascript:top.footer.viewTopic('" + encoded("intro.html") + "');\">Introduction</a>"));
+    String started = _example.get("/ohw/navigator?nav=0&location=0,1");
+    assertEquals("[0 Sample Help]", browseLinks(started).toString());
+    assertEquals("[Installing, Configuring]", topics(started).toString());
+    assertTrue(started.contains("<a href=\"javascript:top.footer.viewTopic('" + encoded("install.html") + "');\">Installing</a>"));
+
+    write("toc.hs", "<helpset><title>Generated</title><view><label>Contents</label><title>Generated</title>"
+          + "<type>oracle.help.navigator.tocNavigator.TOCNavigator</type>"
+          + "<data engine=\"oracle.help.engine.HHCEngine\">gen.hhk</data></view></helpset>");
+    String sampleSet = new File("src/main/webapp/help/sample/sample.hs").getAbsoluteFile().toURI().toString();
+    try (HelpServer combined = new HelpServer(write("combined.xml", "<helpConfiguration><books combineBooks=\"true\">"
+         + "<helpSet location=\"" + sampleSet + "\"/><helpSet location=\"toc.hs\"/></books></helpConfiguration>")))
+    {
+      String both = combined.get("/ohw/navigator?nav=0");
+      assertTrue(both.contains("<div id=\"contentBrowser\"><div><div>Top Level</div></div>"));
+      assertEquals("[0 Sample Help, 1 Generated]", browseLinks(both).toString());
+      String first = combined.get("/ohw/navigator?nav=0&location=0");
+      assertEquals("[ Top Level, 0,1 Getting Started]", browseLinks(first).toString());
+      assertEquals("[Introduction, Links and Popups]", topics(first).toString());
+      List generated = topics(combined.get("/ohw/navigator?nav=0&location=1"));
+      assertEquals(12, generated.size());
+      assertEquals("Lima", generated.get(11));
+    }
   }
 
   /** The index lists the keywords, pages by ten, jumps to a typed prefix and lists a keyword's topics. */
@@ -194,6 +232,16 @@ public class NavigatorPagesTest
   private static String encoded(String file) throws Exception
   {
     return java.net.URLEncoder.encode(new File("src/main/webapp/help/sample/" + file).getAbsoluteFile().toURI().toString(), "UTF-8");
+  }
+
+  // the links of a contents page that browse to a location (crumbs and chapters), each with that location
+  private static List browseLinks(String page)
+  {
+    List found = new ArrayList();
+    Matcher m = Pattern.compile("\\{'location':'([\\d,]*)'\\}\\);\">([^<]*)</a>").matcher(page);
+    while (m.find())
+      found.add(m.group(1) + " " + m.group(2));
+    return found;
   }
 
   // the keyword links of an index page
