@@ -146,7 +146,7 @@ public class HelpConfiguration {
    */
   public HelpConfiguration(URL configURL) {
     _configFileDir = configURL.toString();
-    Canonicalizer.fixSeparators(_configFileDir);
+    _configFileDir = Canonicalizer.fixSeparators(_configFileDir);
 
     // Keeps everything up to and including the last '/', e.g. "file:/a/b/config.xml" gives
     // "file:/a/b/". Relative book, set and image locations are resolved against it. With no '/',
@@ -193,6 +193,15 @@ public class HelpConfiguration {
     return LocaleUtils.getEncoding();
   }
   
+  /**
+   * Gets the folder of the configuration file, against which the paths in it are resolved.
+   *
+   * @return the URL of the folder, ending in '/'.
+   */
+  public String getConfigFileDir() {
+    return _configFileDir;
+  }
+
   /**
    * Gets the help system library object associated with this configuration.
    *

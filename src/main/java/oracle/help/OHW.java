@@ -100,6 +100,8 @@ public class OHW extends HttpServlet
     private ArrayList _navigators;
     // the model of the library information
     private Library _library;
+    // the folder of the help configuration, the only one the topic converter reads files from
+    private String _helpFolder;
     // the resource bundle for OHW strings
     private ResourceBundle _resources;
     // the number of navigators this OHW instance has
@@ -131,8 +133,9 @@ public class OHW extends HttpServlet
     private OHWPageBroker _broker;
     // the string with the product's name
     private String _brandingText;
-    // true if this servlet has been initialized
-    private boolean _initialized = false;
+    // true if this servlet has been initialized; volatile, so that a thread that sees it true
+    // also sees the fields set before it
+    private volatile boolean _initialized = false;
 
     /**
      * Standard Servlet entry point.  Before the request should be handled, make
@@ -192,7 +195,7 @@ public class OHW extends HttpServlet
         }
         if(doConversion)
         {
-            TopicConverter.doTopicConversion(req, resp, _library, servletPath);
+            TopicConverter.doTopicConversion(req, resp, _library, servletPath, _helpFolder);
         } else
         {
             BajaContext bcontext = new BaseBajaContext(this, _broker, req, resp);
@@ -288,6 +291,7 @@ public class OHW extends HttpServlet
             config = new HelpConfiguration(ohwConfigURL);
             _resources = ResourceBundle.getBundle(GENERIC_RESOURCE_BUNDLE, LocaleUtils.getLocale());
             _library = config.getLibrary();
+            _helpFolder = config.getConfigFileDir();
             try
             {
                 _navigators = new ArrayList();
@@ -343,8 +347,9 @@ public class OHW extends HttpServlet
         pageBanner.addIndexedChild(headerLayoutNode);
         // the drop down switcher
         GlobalButtonBarBean buttonBarNode = new GlobalButtonBarBean();
-        // The helpset switcher appears only when there is more than one navigator set.
-        if(config.getNavigatorSets().length > 1)
+        // The helpset switcher appears only when there is more than one navigator set. A
+        // configuration that gave no navigator set has null in their place.
+        if(config.getNavigatorSets() != null && config.getNavigatorSets().length > 1)
         {
             headerLayoutNode.setGlobalButtons(buttonBarNode);
         }
@@ -487,7 +492,7 @@ public class OHW extends HttpServlet
         utilityScriptNode.setAttributeValue(UIConstants.TEXT_ATTR, getUtilityScriptBoundValue);
         footerNode.addIndexedChild(utilityScriptNode);
 
-        if(config != null)
+        if(config != null && config.getNavigatorSets() != null)
         {
             if(config.getNavigatorSets().length > 1)
             {
@@ -648,7 +653,7 @@ public class OHW extends HttpServlet
         topLevelViewTopicHeaderNode.setAttributeValue(UIConstants.SHORT_DESC_ATTR, _resources.getString(RESOURCE_HEADER_FRAME_ACCESS));
         // The taller header leaves room for the helpset switcher, which appears only with more
         // than one navigator set.
-        if(config.getNavigatorSets().length > 1)
+        if(config.getNavigatorSets() != null && config.getNavigatorSets().length > 1)
         {
             topLevelViewTopicHeaderNode.setHeight("180");
         } else {

@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.util.ResourceBundle;
 
 import javax.servlet.ServletRequest;
@@ -18,6 +19,7 @@ import javax.servlet.http.HttpServletResponse;
 import oracle.cabo.share.agent.HttpAgents;
 import oracle.cabo.share.url.EncoderUtils;
 import oracle.help.common.Topic;
+import oracle.help.common.util.Canonicalizer;
 import oracle.help.common.util.LocaleUtils;
 import oracle.help.common.util.ServletUtils;
 import oracle.help.library.Library;
@@ -32,13 +34,15 @@ public class TopicConverter
 
   /**
    *  Convert topic requests and
-   *  inject javascript functions if the request type is text/html
+   *  inject javascript functions if the request type is text/html.
+   *  A file is only read from inside helpFolder, the folder of the help configuration.
    */
   public static void doTopicConversion(
     HttpServletRequest request,
     HttpServletResponse response,
     Library library,
-    String contextPath) {
+    String contextPath,
+    String helpFolder) {
     
     boolean inOHW = Boolean.valueOf(request.getParameter("inOHW")).booleanValue();
     // agent application 1 is Netscape
@@ -55,6 +59,9 @@ public class TopicConverter
     }
     else  {
       urlString = request.getParameter("file");
+      // no other local file or server is read through the converter
+      if (urlString != null && !_isInFolder(urlString, helpFolder))
+        urlString = null;
     }
 
     if (urlString == null)
@@ -78,12 +85,12 @@ public class TopicConverter
         }
 
         // parse topic only if text/html
-        if  ("text/html".equals(connection.getContentType()))  {
+        if  (String.valueOf(connection.getContentType()).startsWith("text/html"))  {
          
           HelpConfiguration.getHelpEncoding();
           
-          // set response mime type
-          response.setContentType("text/html");
+          // set response mime type, with the charset the topic came with
+          response.setContentType(connection.getContentType());
 
 
 
@@ -166,17 +173,23 @@ public class TopicConverter
                           .append(topics[i].getLabel()).append("'").append(":'")
                           .append(fileDest).append("', ").toString();
                       }
-                      String fileDest = _createDestination(topics[topics.length - 1].getTarget().getURL().toString(),contextPath,isNetscape,inOHW);
-                      int index = fileDest.indexOf('\'');
-                      while (index >= 0)  {
-                        fileDest = new StringBuffer().append(fileDest.substring(0,index))
-                          .append("\\'").append(fileDest.substring(index + 1)).toString();
-                        index = fileDest.indexOf('\'',index + 2);
+                      // a keyword with no topics gives an empty list
+                      if (topics.length == 0)  {
+                        linkDest = new StringBuffer().append(linkDest).append("}); return false;").toString();
                       }
-                      linkDest = new StringBuffer().append(linkDest).append("'")
-                        .append(topics[topics.length - 1].getLabel()).append("'")
-                          .append(":'").append(fileDest)
-                            .append("'}); return false;").toString();
+                      else  {
+                        String fileDest = _createDestination(topics[topics.length - 1].getTarget().getURL().toString(),contextPath,isNetscape,inOHW);
+                        int index = fileDest.indexOf('\'');
+                        while (index >= 0)  {
+                          fileDest = new StringBuffer().append(fileDest.substring(0,index))
+                            .append("\\'").append(fileDest.substring(index + 1)).toString();
+                          index = fileDest.indexOf('\'',index + 2);
+                        }
+                        linkDest = new StringBuffer().append(linkDest).append("'")
+                          .append(topics[topics.length - 1].getLabel()).append("'")
+                            .append(":'").append(fileDest)
+                              .append("'}); return false;").toString();
+                      }
                     linkDest = new StringBuffer().append("href=").append(linkDest)
                       .append("\"").toString();
                   }
@@ -204,7 +217,7 @@ public class TopicConverter
                     linkDest = new StringBuffer().append("href=\"").append(filehref).append("\"").toString();
                   }
                   // url within same doc
-                  else if (href.charAt(0) == '#') {
+                  else if (href.startsWith("#")) {
                       linkDest = new StringBuffer().append("href=\"").append(href).append("\"").toString();
                   }
                   // relative links are resolved against the topic url; links are
@@ -262,6 +275,7 @@ public class TopicConverter
             readCharCount = reader.read(charBuffer);
             next_buffer = readCharCount == -1 ? "" : new String(charBuffer,0,readCharCount);
           }
+          reader.close();
         }
         else  {
           // set response mime type
@@ -302,6 +316,19 @@ public class TopicConverter
     }
     catch (Exception e) {
       e.printStackTrace();
+    }
+  }
+
+  // true if the url lies in the folder, or in a jar there, and no ".." segment, escaped or not,
+  // leads out of it
+  private static boolean _isInFolder(String urlString, String folder) {
+    try  {
+      String path = Canonicalizer.fixSeparators(URLDecoder.decode(urlString, "UTF-8")) + "/";
+      return (urlString.startsWith(folder) || urlString.startsWith("jar:" + folder))
+        && path.indexOf("/../") < 0;
+    }
+    catch (Exception e)  {
+      return false;
     }
   }
 

@@ -119,6 +119,17 @@ public class OHWPagesTest
     assertTrue(_example.get(byFile).contains("<title>Introduction</title>"));
   }
 
+  /** A help configuration that cannot be read gives a help window with no navigator tabs. */
+  @Test
+  public void unreadableConfiguration() throws Exception
+  {
+    try (HelpServer server = new HelpServer(new File(folder.getRoot(), "missing.xml").toURI().toString()))
+    {
+      assertEquals("navigator", attribute(server.get("/ohw/"), "frame", "main", "src"));
+      assertEquals("[*View Topic]", tabs(server.get("/ohw/navigator")).toString());
+    }
+  }
+
   /** With combineBooks="false" each help set has its own tabs and a switcher selects the set. */
   @Test
   public void helpSetSwitcher() throws Exception

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Topics converted through /ohw/topic?...&linkHelp=false on the shipped example: links rewritten
@@ -19,25 +22,29 @@ import org.junit.rules.TemporaryFolder;
  */
 public class TopicConverterTest
 {
-  @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
+  @ClassRule
+  public static TemporaryFolder folder = new TemporaryFolder();
 
   private static final String DIR = new File("src/main/webapp/help/sample").getAbsoluteFile().toURI().toString();
   private static final String TOPIC = "/ohw/topic?inOHW=false&linkHelp=false&file=";
   private static final String MSIE = "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1)";
 
   private static HelpServer _example;
+  // a help configuration with no books in the temporary folder, whose files it may read
+  private static HelpServer _inFolder;
 
   @BeforeClass
   public static void start() throws Exception
   {
     _example = new HelpServer("/help/ohwconfig.xml");
+    _inFolder = new HelpServer(write("ohwconfig.xml", "<helpConfiguration></helpConfiguration>"));
   }
 
   @AfterClass
   public static void stop() throws Exception
   {
     _example.close();
+    _inFolder.close();
   }
 
   /** A topic, by ID or by file, comes back with its links rewritten; other files pass through. */
@@ -95,39 +102,70 @@ public class TopicConverterTest
 
   /**
    * Links before the body stay plain URLs unless they name a style sheet; in-page and script
-   * links are kept; tags match in any case; web links become topic requests as they are.
+   * links are kept; tags match in any case; web links become topic requests as they are; an
+   * empty link is one to the topic itself, and one to a keyword with no topics lists none.
    */
   @Test
   public void linkRules() throws Exception
   {
     String dir = folder.getRoot().toURI().toString();
-    String page = _example.get(TOPIC + write("rules.html", "<HTML><HEAD><LINK rel=\"next\" HREF=\"b.html\"></HEAD>"
+    String page = _inFolder.get(TOPIC + write("rules.html", "<HTML><HEAD><LINK rel=\"next\" HREF=\"b.html\"></HEAD>"
                                               + "<BODY bgcolor=\"white\"><a href=\"#top\">t</a> <a href=\"javascript:go()\">g</a> "
-                                              + "<a href=\"http://example.com/x.html\">x</a> <a href=\"b.html\">b</a></BODY></HTML>"));
+                                              + "<a href=\"http://example.com/x.html\">x</a> <a href=\"b.html\">b</a>"
+                                              + "<a href=\"\">e</a><a href=\"alink:nosuch\">n</a></BODY></HTML>"));
     assertTrue(page.contains("<LINK rel=\"next\" href=\"" + dir + "b.html\">"));
     assertTrue(page.contains("<BODY bgcolor=\"white\"><script language=\"JavaScript\" src=\"/jsLibs/NNAlinkPopup.js\">"));
     assertTrue(page.contains("<a href=\"#top\">t</a> <a href=\"javascript:go()\">g</a> "));
     assertTrue(page.contains("<a href=\"" + TOPIC + "http://example.com/x.html\">x</a>"));
-    assertTrue(page.contains("<a href=\"" + TOPIC + dir + "b.html\">b</a></BODY>"));
+    assertTrue(page.contains("<a href=\"" + TOPIC + dir + "b.html\">b</a><a href=\"" + TOPIC + dir + "rules.html\">e</a>"
+                             + "<a href=\"#\" onClick=\"alink(event, {}); return false;\">n</a></BODY>"));
 
     // a link that runs across the 1024 characters read at a time is written once
     String padding = " ".repeat(1014);
     assertEquals(padding + "<a href=\"" + dir + "b.html\">b</a>",
-                 _example.get(TOPIC + write("long.html", padding + "<a href=\"b.html\">b</a>")));
+                 _inFolder.get(TOPIC + write("long.html", padding + "<a href=\"b.html\">b</a>")));
   }
 
   /**
-   * A missing topic or style sheet, and the link written for a topicid: that no map knows, give
-   * the error page.
+   * A missing topic or style sheet, the link written for a topicid: that no map knows, and a file
+   * outside the folder of the help configuration give the error page.
    */
   @Test
   public void errorPaths() throws Exception
   {
-    assertErrorPage(_example.get(TOPIC + new File(folder.getRoot(), "missing.html").toURI()));
-    assertErrorPage(_example.get(TOPIC + new File(folder.getRoot(), "missing.css").toURI()));
-    String page = _example.get(TOPIC + write("unmapped.html", "<html><body><a href=\"topicid:nosuch\">n</a></body></html>"));
+    assertErrorPage(_inFolder.get(TOPIC + new File(folder.getRoot(), "missing.html").toURI()));
+    assertErrorPage(_inFolder.get(TOPIC + new File(folder.getRoot(), "missing.css").toURI()));
+    String page = _inFolder.get(TOPIC + write("unmapped.html", "<html><body><a href=\"topicid:nosuch\">n</a></body></html>"));
     String link = page.substring(page.indexOf("<a href=\"") + 9, page.indexOf("\">n</a>"));
     assertErrorPage(_example.get(link));
+    assertErrorPage(_example.get(TOPIC + folder.getRoot().toURI() + "unmapped.html"));
+  }
+
+  /** A topic served over HTTP with a charset in its content type is converted and keeps the charset. */
+  @Test
+  public void htmlWithACharset() throws Exception
+  {
+    write("web.html", "<html><body>caf\u00e9 <a href=\"b.html\">b</a></body></html>");
+    HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    web.createContext("/", exchange -> {
+      byte[] body = Files.readAllBytes(new File(folder.getRoot(), exchange.getRequestURI().getPath()).toPath());
+      exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+      exchange.sendResponseHeaders(200, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    web.start();
+    String base = "http://127.0.0.1:" + web.getAddress().getPort() + "/";
+    try (HelpServer server = new HelpServer(base + "ohwconfig.xml"))
+    {
+      String page = server.get(TOPIC + base + "web.html");
+      assertEquals("text/html;charset=utf-8", server.contentType().toLowerCase());
+      assertTrue(page, page.contains("caf\u00e9 <a href=\"" + TOPIC + base + "b.html\">b</a>"));
+    }
+    finally
+    {
+      web.stop(0);
+    }
   }
 
   // the converter's error page; its text is not checked, as its language is fixed on first use
@@ -137,7 +175,7 @@ public class TopicConverterTest
   }
 
   // writes the file into the temporary folder and returns its URL
-  private String write(String name, String text) throws Exception
+  private static String write(String name, String text) throws Exception
   {
     File file = new File(folder.getRoot(), name);
     Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));

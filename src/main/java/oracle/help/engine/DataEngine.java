@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
 
 import oracle.help.common.View;
 import oracle.help.common.util.Canonicalizer;
@@ -48,10 +49,10 @@ public abstract class DataEngine
 		if (url != null)
 		{
 			InputStream sis = null;
-			// URL.getFile() returns the path without decoding percent escapes, so "%20" stays
-			// literal in the file name.
+			// URL.getFile() keeps percent escapes, so they are decoded ("%20" is a space); a '+'
+			// stays a '+'.
 			if (url.getProtocol().equals("file"))
-				sis = new FileInputStream(url.getFile());
+				sis = new FileInputStream(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8"));
 			else
 				sis = url.openStream();
 			// Decoding follows LocaleUtils' encoding, or the platform default. The caller owns the

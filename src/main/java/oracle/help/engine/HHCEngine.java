@@ -53,7 +53,10 @@ public class HHCEngine extends DataEngine
 		{
 			throw new IllegalArgumentException("Null parameter passed to DataEngine constructor");
 		}
-		return createDataObject(view, name, _getBufferedReader(url));
+		try (BufferedReader br = _getBufferedReader(url))
+		{
+			return createDataObject(view, name, br);
+		}
     }
 
 
@@ -140,15 +143,16 @@ public class HHCEngine extends DataEngine
 		while (true)
 		{
 			token = readToken();
-			// An object tag with no type= attribute is read as a sitemap.
-			if (token.equals(HHC_TOKEN_END))
+			// An object tag with no type= attribute is read as a sitemap. The end of the file ends
+			// the object too.
+			if (token == null || token.equals(HHC_TOKEN_END))
 				break;
 
 			if (token.equals(HHC_TOKEN_OBJTYPE))
 			{
 				// Only "text/sitemap" objects are read
 				token = readToken();
-				if (!token.equalsIgnoreCase(HHC_TOKEN_SITEMAP))
+				if (!HHC_TOKEN_SITEMAP.equalsIgnoreCase(token))
 					return;
 			}
 		}
@@ -156,6 +160,8 @@ public class HHCEngine extends DataEngine
 		while (true)
 		{
 			token = readToken();
+			if (token == null)
+				break;
 			if (token.equals(HHC_TOKEN_START))
 			{
 				token = readToken();
@@ -178,7 +184,7 @@ public class HHCEngine extends DataEngine
 					while (true)
 					{
 						token = readToken();
-						if (token.equals(HHC_TOKEN_END))
+						if (token == null || token.equals(HHC_TOKEN_END))
 							break;
 
 						if (token.equalsIgnoreCase(HHC_TOKEN_PARAMNAME))

@@ -37,14 +37,15 @@ public class HHKEngine extends HHCEngine
 		while (true)
 		{
 			token = readToken();
-			if (token.equals(HHC_TOKEN_END))
+			// The end of the file ends the object too.
+			if (token == null || token.equals(HHC_TOKEN_END))
 				break;
 
 			if (token.equals(HHC_TOKEN_OBJTYPE))
 			{
 				// Only "text/sitemap" objects are read
 				token = readToken();
-				if (!token.equalsIgnoreCase(HHC_TOKEN_SITEMAP))
+				if (!HHC_TOKEN_SITEMAP.equalsIgnoreCase(token))
 					return;
 			}
 		}
@@ -52,6 +53,8 @@ public class HHKEngine extends HHCEngine
 		while (true)
 		{
 			token = readToken();
+			if (token == null)
+				break;
 			if (token.equals(HHC_TOKEN_START))
 			{
 				token = readToken();
@@ -72,7 +75,7 @@ public class HHKEngine extends HHCEngine
 					while (true)
 					{
 						token = readToken();
-						if (token.equals(HHC_TOKEN_END))
+						if (token == null || token.equals(HHC_TOKEN_END))
 							break;
 
 						if (token.equalsIgnoreCase(HHC_TOKEN_PARAMNAME))

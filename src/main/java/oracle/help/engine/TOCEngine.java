@@ -34,7 +34,10 @@ public class TOCEngine extends DataEngine
 		{
 			throw new IllegalArgumentException("Null parameter passed to DataEngine constructor");
 		}
-		return createDataObject(view, name, _getBufferedReader(url));
+		try (BufferedReader br = _getBufferedReader(url))
+		{
+			return createDataObject(view, name, br);
+		}
 	}
 
 

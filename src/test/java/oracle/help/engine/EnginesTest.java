@@ -1,6 +1,7 @@
 package oracle.help.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -75,6 +76,18 @@ public class EnginesTest
       + "<ul>\n" + item("Install", "setup/install.html") + item("Upgrade", "setup/upgrade.html")
       + "</ul>\n</UL>\n<LI><OBJECT type=\"text/site properties\"><param name=\"Name\" value=\"Skipped\"></OBJECT>\n"
       + item("C:\\Index", "index.html") + "</UL></BODY></HTML>\n")));
+  }
+
+  /** Guards reading a data file whose URL escapes a space in its folder, and closing it after. */
+  @Test
+  public void hhcEngineReadsAndClosesAnEscapedFile() throws Exception
+  {
+    File data = new File(tmp.newFolder("help files"), "t.hhc");
+    Files.write(data.toPath(), item("T", null).getBytes(StandardCharsets.UTF_8));
+    TopicTree tree = (TopicTree)new HHCEngine().createDataObject(null, null, data.toURI().toURL());
+    assertEquals("T", tree(tree.getRoot()));
+    for (File fd : new File("/proc/self/fd").listFiles())
+      assertNotEquals(data.getCanonicalPath(), fd.getCanonicalPath());
   }
 
   private static String item(String name, String local)

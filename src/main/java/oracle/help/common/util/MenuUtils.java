@@ -146,9 +146,9 @@ public class MenuUtils
 					}
 					else
 					{
-						// The char is widened to an int key code, which matches the VK_ constants
-						// only for uppercase letters and digits.
-						mi.setAccelerator(KeyStroke.getKeyStroke(displayStr.charAt(1), InputEvent.CTRL_MASK));
+						// The key code of a letter is the VK_ constant of its uppercase form; digits
+						// are their own key codes.
+						mi.setAccelerator(KeyStroke.getKeyStroke(Character.toUpperCase(displayStr.charAt(1)), InputEvent.CTRL_MASK));
 					}
 				}
 

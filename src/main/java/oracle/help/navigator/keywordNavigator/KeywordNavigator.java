@@ -169,15 +169,14 @@ public class KeywordNavigator extends Navigator
       int itemEnd = entryDataSource.getRowCount();
       // The upper bound is the row count itself, so itemStart may equal it and count then becomes
       // 0. Example: with 23 entries and value "21", itemStart is 20, count is min(10, 3) = 3, and
-      // rows 20..22 are filled.
+      // rows 20..22 are listed.
       int itemStart = _clamp(start, itemEnd);
       
       // paginate entries
       int count = Math.min(TOPICS_PER_PAGE, itemEnd - itemStart);
 
-      // The array is sized to every entry, but only slots itemStart..itemStart+count-1 are filled
-      // by the loop.
-      DataObject[] topicItems = new DataObject[entryDataSource.getRowCount()];
+      // The array holds the count entries of this page, itemStart..itemStart+count-1.
+      DataObject[] topicItems = new DataObject[count];
       for(int i= itemStart; i < itemStart + count; i++)
       {
         String topicLabel = entryDataSource.getTopicForRow(i).getLabel();
@@ -212,7 +211,7 @@ public class KeywordNavigator extends Navigator
         if(sourceText != null && sourceText.trim().length() != 0)
           itemData.put("sourceText", sourceText);
 
-        topicItems[i] = itemData;
+        topicItems[i - itemStart] = itemData;
       }
       data.put("topicItems", new ArrayDataSet(topicItems));
       

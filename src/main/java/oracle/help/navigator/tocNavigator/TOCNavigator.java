@@ -243,15 +243,15 @@ extends Navigator
                 }
             }
         }
-
-        // make data object for the new views
-        DataObject[] dobjarr = new DataObject[_contentsVector.size()];
-        _contentsVector.copyInto(dobjarr);
-        _roots = new ArrayDataSet(dobjarr);
     }
     catch (IOException e) {
-        System.out.println("oops");
+        // After a failure, _roots is still built, so entries appended before it are shown.
+        e.printStackTrace();
     }
+    // make data object for the new views
+    DataObject[] dobjarr = new DataObject[_contentsVector.size()];
+    _contentsVector.copyInto(dobjarr);
+    _roots = new ArrayDataSet(dobjarr);
   }
 
   public String getDefaultLabel()
