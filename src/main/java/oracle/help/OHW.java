@@ -32,7 +32,6 @@ import oracle.cabo.share.config.ConfigurationImpl;
 import oracle.cabo.share.nls.LocaleContext;
 import oracle.cabo.share.util.CaboHttpUtils;
 import oracle.cabo.ui.RenderingContext;
-import oracle.cabo.ui.RootRenderingContext;
 import oracle.cabo.ui.ServletRenderingContext;
 import oracle.cabo.ui.TextNode;
 import oracle.cabo.ui.UIConstants;
@@ -46,7 +45,6 @@ import oracle.cabo.ui.beans.SwitcherBean;
 import oracle.cabo.ui.beans.form.FormBean;
 import oracle.cabo.ui.beans.form.FormValueBean;
 import oracle.cabo.ui.beans.form.OptionBean;
-import oracle.cabo.ui.beans.form.OptionContainerBean;
 import oracle.cabo.ui.beans.layout.FrameBean;
 import oracle.cabo.ui.beans.layout.FrameBorderLayoutBean;
 import oracle.cabo.ui.beans.layout.HeaderBean;
@@ -512,7 +510,7 @@ public class OHW extends HttpServlet
                     helpsetForNavNumBinding);
                 navCount -= config.getNavigatorSets()[i].getNavigators().length;
             }
-            ((OptionContainerBean)whichHelpsetNode).setSelectedIndexBinding(helpsetForNavNumBinding);
+            whichHelpsetNode.setSelectedIndexBinding(helpsetForNavNumBinding);
             currentHelpsetValue.setValueBinding(helpsetForNavNumBinding);
             // set up the array translating tabs to helpsets
             int tabIndex = 0;
@@ -524,7 +522,7 @@ public class OHW extends HttpServlet
             {
                 NavigatorSet set = config.getNavigatorSets()[i];
                 OptionBean helpsetOptionBean = new OptionBean(set.getAssociatedBook().getBookTitle());
-                ((OptionContainerBean)whichHelpsetNode).addOption(helpsetOptionBean);
+                whichHelpsetNode.addOption(helpsetOptionBean);
                 for(int j=0; j<set.getNavigators().length; j++)
                 {
                     StackLayoutBean headerNavNode = new StackLayoutBean();
@@ -1003,7 +1001,7 @@ public class OHW extends HttpServlet
         {
             try
             {
-                ServletResponse response = (ServletResponse)bcontext.getServletResponse();
+                ServletResponse response = bcontext.getServletResponse();
                 // The content type must be set before getWriter is called, or the UTF-8 charset
                 // does not apply to the writer.
                 response.setContentType("text/html;charset=UTF-8");
@@ -1015,10 +1013,10 @@ public class OHW extends HttpServlet
                 ConfigurationImpl config = new ConfigurationImpl("OHWConfig");
                 config.putProperty(Configuration.RENDERER_MANAGER, HelpBeansUtils.getDefaultRendererManager());
                 config.register();
-                ((RootRenderingContext)renderingContext).setConfiguration("OHWConfig");
+                renderingContext.setConfiguration("OHWConfig");
 
                 response.getWriter();
-                OutputMethod out = ((RootRenderingContext)renderingContext).getOutputMethod();
+                OutputMethod out = renderingContext.getOutputMethod();
                 // set the reading direction on the HTML element
                 String _dirName = "rtl";
                 boolean reqHTMLRightToLeft;
@@ -1047,43 +1045,43 @@ public class OHW extends HttpServlet
                 {
                     OHW._getPageEvent(bcontext);
                     // get the set data
-                    String helpsetHistory = ((ServletRequest)bcontext.getServletRequest()).getParameter("helpsetHistory");
-                    String nav = ((ServletRequest)bcontext.getServletRequest()).getParameter("nav");
+                    String helpsetHistory = bcontext.getServletRequest().getParameter("helpsetHistory");
+                    String nav = bcontext.getServletRequest().getParameter("nav");
                     // A nav that is not a number throws here. The catch below only prints it, so
                     // the response holds just what was written so far.
                     int navNum = nav == null ? 0 : Integer.parseInt(nav);
                     DictionaryData navData = new DictionaryData();
                     navData.put("helpsetHistory", helpsetHistory == null ? "" : helpsetHistory);
                     navData.put("nav", IntegerUtils.getInteger(navNum));
-                    ((RootRenderingContext)renderingContext).setDataObject(OHW_NAMESPACE, "pageData", navData);
+                    renderingContext.setDataObject(OHW_NAMESPACE, "pageData", navData);
                     Hashtable queryParams = new Hashtable();
-                        Enumeration paramNames = ((ServletRequest)bcontext.getServletRequest()).getParameterNames();
+                        Enumeration paramNames = bcontext.getServletRequest().getParameterNames();
                             while(paramNames.hasMoreElements())
                             {
                                 String paramName = (String)paramNames.nextElement();
                                 // Only the first value of each parameter is passed on to the
                                 // navigator.
-                                queryParams.put(paramName, ((ServletRequest)bcontext.getServletRequest()).getParameter(paramName));
+                                queryParams.put(paramName, bcontext.getServletRequest().getParameter(paramName));
                             }
-                    boolean isApplicationAgent = ((ServletRenderingContext)renderingContext).getAgent().getAgentApplication() == 1;
+                    boolean isApplicationAgent = renderingContext.getAgent().getAgentApplication() == 1;
                     Hashtable DataObjects = owner.getBindingsForNavigator(navNum, queryParams, isApplicationAgent);
                     Enumeration dataObjectKeys = DataObjects.keys();
                     while(dataObjectKeys.hasMoreElements())
                     {
                         Object thisKey = dataObjectKeys.nextElement();
                         Object thisValue = DataObjects.get(thisKey);
-                        ((RootRenderingContext)renderingContext).setDataObject(OHW_NAMESPACE, (String)thisKey, (DataObject)thisValue);
+                        renderingContext.setDataObject(OHW_NAMESPACE, (String)thisKey, (DataObject)thisValue);
                     }
                     navigatorNode.render(renderingContext);
                 } else if(page.equals(viewTopicLayoutPage))
                 {
-                    String inOhw = ((ServletRequest)bcontext.getServletRequest()).getParameter("inOHW");
+                    String inOhw = bcontext.getServletRequest().getParameter("inOHW");
                     if(inOhw == null)
                     {
                         inOhw = "false";
                     }
                     // get the current topic data and set the frame source to be the correct topic
-                    String file = ((ServletRequest)bcontext.getServletRequest()).getParameter("file");
+                    String file = bcontext.getServletRequest().getParameter("file");
                     if(file != null)
                     {
                         // The content frame is pointed at the topic page only when a file is
@@ -1094,30 +1092,30 @@ public class OHW extends HttpServlet
                             + "file=" + _encodeParam(file) + "&"
                             + "linkHelp=false";
                         DataObject viewTopicDataObject = new DictionaryData("source", linkToFollow);
-                        ((RootRenderingContext)renderingContext).setDataObject(OHW_NAMESPACE, "contentData", viewTopicDataObject);
+                        renderingContext.setDataObject(OHW_NAMESPACE, "contentData", viewTopicDataObject);
                     }
-                    String nav = ((ServletRequest)bcontext.getServletRequest()).getParameter("nav");
+                    String nav = bcontext.getServletRequest().getParameter("nav");
                     if(nav != null)
                     {
                         // The relative "header?nav=n" URL resolves against viewTopic/layout,
                         // giving viewTopic/header. Without a nav parameter the frame falls back to
                         // the default "header" source.
                         DataObject viewTopicHeaderDataObject = new DictionaryData("source", "header?nav=" + _encodeParam(nav));
-                        ((RootRenderingContext)renderingContext).setDataObject(OHW_NAMESPACE, "headerData", viewTopicHeaderDataObject);
+                        renderingContext.setDataObject(OHW_NAMESPACE, "headerData", viewTopicHeaderDataObject);
                     }
                     viewTopicLayoutNode.render(renderingContext);
                 } else if(page.equals(viewTopicHeaderPage))
                 {
                     // get the set data
                     DictionaryData navData = new DictionaryData();
-                    String nav = ((ServletRequest)bcontext.getServletRequest()).getParameter("nav");
-                    String helpsetHistory = ((ServletRequest)bcontext.getServletRequest()).getParameter("helpsetHistory");
+                    String nav = bcontext.getServletRequest().getParameter("nav");
+                    String helpsetHistory = bcontext.getServletRequest().getParameter("helpsetHistory");
                     navData.put("nav", nav == null ? IntegerUtils.getInteger(0) : IntegerUtils.getInteger(Integer.parseInt(nav)));
                     // isViewTopic=true selects the "View Topic" tab, hides the navigator header
                     // switcher and shows the printable page button in the shared headerNode.
                     navData.put("isViewTopic", Boolean.TRUE);
                     navData.put("helpsetHistory", helpsetHistory == null ? "" : helpsetHistory);
-                    ((RootRenderingContext)renderingContext).setDataObject(OHW_NAMESPACE, "pageData", navData);
+                    renderingContext.setDataObject(OHW_NAMESPACE, "pageData", navData);
                     viewTopicHeaderNode.render(renderingContext);
                 } else if(page.equals(viewTopicContentPage))
                 {

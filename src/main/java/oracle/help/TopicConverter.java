@@ -257,7 +257,7 @@ public class TopicConverter
               last = linkPattern.getParenEnd(0);
 
               // continue searching after the start of the matching string
-              next = (int)linkPattern.getParenStart(0) + 1;
+              next = linkPattern.getParenStart(0) + 1;
             }
             // append the rest of the current buffer
             if (last < current_buffer.length())

@@ -6,7 +6,6 @@ import java.util.ResourceBundle;
 
 import oracle.cabo.share.url.EncoderUtils;
 import oracle.cabo.share.util.CaboHttpUtils;
-import oracle.cabo.ui.BaseMutableUINode;
 import oracle.cabo.ui.TextNode;
 import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.UINode;
@@ -22,7 +21,6 @@ import oracle.cabo.ui.beans.layout.StackLayoutBean;
 import oracle.cabo.ui.beans.message.MessageTextInputBean;
 import oracle.cabo.ui.beans.nav.BreadCrumbsBean;
 import oracle.cabo.ui.beans.nav.LinkBean;
-import oracle.cabo.ui.beans.nav.LinkContainerBean;
 import oracle.cabo.ui.beans.nav.NavigationBarBean;
 import oracle.cabo.ui.data.ArrayDataSet;
 import oracle.cabo.ui.data.BoundValue;
@@ -131,7 +129,7 @@ public class KeywordNavigator extends Navigator
     String source = (String)state.get("source");
 
     // check if a keyword was clicked
-    if("topics".equals((String)state.get("page")) &&
+    if("topics".equals(state.get("page")) &&
         "topicClicked".equals(source))
     {
       data.put("page", "topics");
@@ -142,7 +140,7 @@ public class KeywordNavigator extends Navigator
       // last keyword, and an empty data source yields 0.
       keywordIndex = _clamp(keywordIndex, _dataSource.getItemCount() - 1);
 
-      data.put("keyword", (String)_dataSource.getData(keywordIndex));
+      data.put("keyword", _dataSource.getData(keywordIndex));
 
       // populate entry data source
       KeywordListItem keywordListItem = _dataSource.getKeywordListItemForIndex(keywordIndex);
@@ -352,7 +350,7 @@ public class KeywordNavigator extends Navigator
     rootNode.setHTMLAttributeValue("style", "margin-bottom:15; margin-left:25");
   
     RowLayoutBean rowLayoutBean = new RowLayoutBean();
-    ((BaseMutableUINode)rootNode).addIndexedChild(rowLayoutBean);
+    rootNode.addIndexedChild(rowLayoutBean);
     
     // create go button
     SubmitButtonBean submitButton = new SubmitButtonBean();
@@ -368,10 +366,10 @@ public class KeywordNavigator extends Navigator
     AccessKeyBoundValue goButtonAccessBoundValue =
       new AccessKeyBoundValue(goButtonLabelBundleBoundValue, true);
 
-    ( (BaseMutableUINode)submitButton).setAttributeValue(
+    submitButton.setAttributeValue(
         UIConstants.TEXT_ATTR, goButtonLabelAccessKeyBoundValue);
 
-    ( (BaseMutableUINode)submitButton).setAttributeValue(
+    submitButton.setAttributeValue(
         UIConstants.ACCESS_KEY_ATTR, goButtonAccessBoundValue);
 
     // create prefix input node
@@ -382,11 +380,11 @@ public class KeywordNavigator extends Navigator
     String prompt = _resources.getString(RESOURCE_KEYWORD_HEADER_PROMPT);
 
     prefixInputNode.setPrompt(prompt);
-    ((BaseMutableUINode)rowLayoutBean).addIndexedChild(prefixInputNode);
+    rowLayoutBean.addIndexedChild(prefixInputNode);
     
     // add spacer
-    ((BaseMutableUINode)rowLayoutBean).addIndexedChild(new SpacerBean(10, 1));
-    ((BaseMutableUINode)rowLayoutBean).addIndexedChild(submitButton);
+    rowLayoutBean.addIndexedChild(new SpacerBean(10, 1));
+    rowLayoutBean.addIndexedChild(submitButton);
     
     return rootNode;
   }
@@ -407,10 +405,10 @@ public class KeywordNavigator extends Navigator
     // keywordData. The hidden "page" and "keywordIndex" fields carry the values that submitForm
     // sets.
     SwitcherBean switcherNode = new SwitcherBean();
-    ((BaseMutableUINode)rootNode).addIndexedChild(switcherNode);
+    rootNode.addIndexedChild(switcherNode);
     
-    ((BaseMutableUINode)rootNode).addIndexedChild(new FormValueBean("page"));
-    ((BaseMutableUINode)rootNode).addIndexedChild(new FormValueBean("keywordIndex"));
+    rootNode.addIndexedChild(new FormValueBean("page"));
+    rootNode.addIndexedChild(new FormValueBean("keywordIndex"));
 
     switcherNode.setChildNameBinding(new DataBoundValue("OHW namespace", "keywordData", "page"));
     
@@ -427,27 +425,27 @@ public class KeywordNavigator extends Navigator
     
     // create index page - keyword index
     StackLayoutBean keywordPage = new StackLayoutBean();
-    ((BaseMutableUINode)switcherNode).setNamedChild("keywords", keywordPage);
+    switcherNode.setNamedChild("keywords", keywordPage);
     
     // create breadcrumbs
     BreadCrumbsBean breadCrumbs = new BreadCrumbsBean();
-    ((LinkContainerBean)breadCrumbs).addLink(new LinkBean(_resources.getString(
+    breadCrumbs.addLink(new LinkBean(_resources.getString(
         RESOURCE_KEYWORD_BODY_INDEX_TITLE), "http://www.helpvendor.example"));
-    ((BaseMutableUINode)keywordPage).addIndexedChild(breadCrumbs);
+    keywordPage.addIndexedChild(breadCrumbs);
     
     // create spacer
-    ((BaseMutableUINode)keywordPage).addIndexedChild(new SpacerBean(1, 20));
-    ((BaseMutableUINode)keywordPage).addIndexedChild(new HeaderBean(_resources.getString(
+    keywordPage.addIndexedChild(new SpacerBean(1, 20));
+    keywordPage.addIndexedChild(new HeaderBean(_resources.getString(
         RESOURCE_KEYWORD_BODY_INDEX_HEADER)));
     
     // create instructions section
     StyledTextBean instructionsNode = new StyledTextBean();
-    ((BaseMutableUINode)instructionsNode).setAttributeValue(UIConstants.TEXT_ATTR,
+    instructionsNode.setAttributeValue(UIConstants.TEXT_ATTR,
       new DataBoundValue("OHW namespace", "keywordData", "instructions"));
-    ((BaseMutableUINode)keywordPage).addIndexedChild(instructionsNode);
+    keywordPage.addIndexedChild(instructionsNode);
     
     // add break
-    ((BaseMutableUINode)keywordPage).addIndexedChild(new HTMLWebBean("br"));
+    keywordPage.addIndexedChild(new HTMLWebBean("br"));
     
     // create pagination control
     NavigationBarBean navBar = new NavigationBarBean();
@@ -456,9 +454,9 @@ public class KeywordNavigator extends Navigator
     navBar.setFormSubmitted(true);
     navBar.setBlockSize(KEYWORDS_PER_PAGE);
     navBar.setMaxValue(_dataSource.getItemCount());
-    ((BaseMutableUINode)navBar).setAttributeValue(UIConstants.VALUE_ATTR,
+    navBar.setAttributeValue(UIConstants.VALUE_ATTR,
       new DataBoundValue("OHW namespace", "keywordData", "value"));
-    ((BaseMutableUINode)keywordPage).addIndexedChild(navBar);
+    keywordPage.addIndexedChild(navBar);
     
     // create stamped list
     StampedListBean keywordList = new StampedListBean();
@@ -469,32 +467,32 @@ public class KeywordNavigator extends Navigator
     keywordList.setItemStamp(stampNode);
     
     RowLayoutBean rowLayoutBean = new RowLayoutBean();
-    ((BaseMutableUINode)stampNode).addIndexedChild(rowLayoutBean);
+    stampNode.addIndexedChild(rowLayoutBean);
     
     // create indent spacer, rendered only for indented keywords
     SpacerBean indentSpacer = new SpacerBean(20, 1);
-    ((BaseMutableUINode)indentSpacer).setAttributeValue(UIConstants.RENDERED_ATTR, 
+    indentSpacer.setAttributeValue(UIConstants.RENDERED_ATTR, 
       new DataBoundValue("indent"));
-    ((BaseMutableUINode)rowLayoutBean).addIndexedChild(indentSpacer);
+    rowLayoutBean.addIndexedChild(indentSpacer);
     
     LinkBean keywordLink = new LinkBean();
     // Item bindings name keys set per item in getDataBindings: keywordText, keywordDest and
     // indent.
     keywordLink.setTextBinding(new DataBoundValue("keywordText"));
     keywordLink.setDestinationBinding(new DataBoundValue("keywordDest"));
-    ((BaseMutableUINode)rowLayoutBean).addIndexedChild(keywordLink);
+    rowLayoutBean.addIndexedChild(keywordLink);
     
-    ((BaseMutableUINode)keywordList).setAttributeValue(UIConstants.NODES_ATTR,
+    keywordList.setAttributeValue(UIConstants.NODES_ATTR,
       new DataBoundValue("OHW namespace", "keywordData", "keywordItems"));
-    ((BaseMutableUINode)keywordPage).addIndexedChild(keywordList);
+    keywordPage.addIndexedChild(keywordList);
     
-    ((BaseMutableUINode)keywordPage).addIndexedChild(navBar);
+    keywordPage.addIndexedChild(navBar);
     
-    ((BaseMutableUINode)keywordPage).addIndexedChild(scriptBean);
+    keywordPage.addIndexedChild(scriptBean);
     
     // create topic list page
     StackLayoutBean topicPage = new StackLayoutBean();
-    ((BaseMutableUINode)switcherNode).setNamedChild("topics", topicPage);
+    switcherNode.setNamedChild("topics", topicPage);
     
     // The topic page gets its own breadcrumbs, so the index page's crumbs are left unchanged.
     breadCrumbs = new BreadCrumbsBean();
@@ -503,42 +501,42 @@ public class KeywordNavigator extends Navigator
     LinkBean returnLink = new LinkBean();
     returnLink.setText(_resources.getString(RESOURCE_KEYWORD_BODY_INDEX_TITLE));
     
-    ((BaseMutableUINode)returnLink).setAttributeValue(UIConstants.DESTINATION_ATTR, 
+    returnLink.setAttributeValue(UIConstants.DESTINATION_ATTR, 
       new DataBoundValue("OHW namespace", "keywordData", "backDest"));
-    ((LinkContainerBean)breadCrumbs).addLink(returnLink);
-    ((LinkContainerBean)breadCrumbs).addLink(new LinkBean(_resources.getString(
+    breadCrumbs.addLink(returnLink);
+    breadCrumbs.addLink(new LinkBean(_resources.getString(
         RESOURCE_KEYWORD_BODY_TOPICS_TITLE), "http://www.helpvendor.example"));
-    ((BaseMutableUINode)topicPage).addIndexedChild(breadCrumbs);
+    topicPage.addIndexedChild(breadCrumbs);
     
     // add spacer
-    ((BaseMutableUINode)topicPage).addIndexedChild(new SpacerBean(1, 15));
+    topicPage.addIndexedChild(new SpacerBean(1, 15));
     HeaderBean topicHeader = new HeaderBean();
     // The header is the fixed resource text followed by the selected keyword.
     BoundValue[] headerValues = new BoundValue[] { new FixedBoundValue(_resources.getString(
         (RESOURCE_KEYWORD_BODY_TOPICS_HEADER))), 
         new DataBoundValue("OHW namespace", "keywordData", "keyword") };
-    ((BaseMutableUINode)topicHeader).setAttributeValue(UIConstants.TEXT_ATTR,
+    topicHeader.setAttributeValue(UIConstants.TEXT_ATTR,
       new ConcatBoundValue(headerValues));
-    ((BaseMutableUINode)topicPage).addIndexedChild(topicHeader);
-    ((BaseMutableUINode)topicPage).addIndexedChild(new TextNode(_resources.getString(
+    topicPage.addIndexedChild(topicHeader);
+    topicPage.addIndexedChild(new TextNode(_resources.getString(
         (RESOURCE_KEYWORD_BODY_TOPICS_INSTRUCTIONS))));
-    ((BaseMutableUINode)topicPage).addIndexedChild(new HTMLWebBean("br"));
+    topicPage.addIndexedChild(new HTMLWebBean("br"));
     
     NavigationBarBean entriesNavBar = new NavigationBarBean();
-    ((BaseMutableUINode)entriesNavBar).setAttributeValue(UIConstants.RENDERED_ATTR,
+    entriesNavBar.setAttributeValue(UIConstants.RENDERED_ATTR,
       new DataBoundValue("OHW namespace", "keywordData", "renderNavBar"));
     // The block size must equal the page size used to slice topicItems in getDataBindings.
     entriesNavBar.setBlockSize(TOPICS_PER_PAGE);
-    ((BaseMutableUINode)entriesNavBar).setAttributeValue(UIConstants.MAX_VALUE_ATTR,
+    entriesNavBar.setAttributeValue(UIConstants.MAX_VALUE_ATTR,
       new DataBoundValue("OHW namespace", "keywordData", "maxValue"));
-    ((BaseMutableUINode)entriesNavBar).setAttributeValue(UIConstants.VALUE_ATTR,
+    entriesNavBar.setAttributeValue(UIConstants.VALUE_ATTR,
       new DataBoundValue("OHW namespace", "keywordData", "value"));
-    ((BaseMutableUINode)topicPage).addIndexedChild(entriesNavBar);
+    topicPage.addIndexedChild(entriesNavBar);
     
     StampedListBean entryList = new StampedListBean();
-    ((BaseMutableUINode)topicPage).addIndexedChild(entryList);
+    topicPage.addIndexedChild(entryList);
     
-    ((BaseMutableUINode)entryList).setAttributeValue(UIConstants.NODES_ATTR,
+    entryList.setAttributeValue(UIConstants.NODES_ATTR,
       new DataBoundValue("OHW namespace", "keywordData", "topicItems"));
     
     HTMLWebBean topicNode = new HTMLWebBean("div");
@@ -546,21 +544,21 @@ public class KeywordNavigator extends Navigator
     entryList.setItemStamp(topicNode);
     
     StackLayoutBean topicStack = new StackLayoutBean();
-    ((BaseMutableUINode)topicNode).addIndexedChild(topicStack);
+    topicNode.addIndexedChild(topicStack);
     
     RowLayoutBean topicRowLayout = new RowLayoutBean();
-    ((BaseMutableUINode)topicStack).addIndexedChild(topicRowLayout);
+    topicStack.addIndexedChild(topicRowLayout);
     
     
     // create topic link
     LinkBean topicLink = new LinkBean();
     topicLink.setTextBinding(new DataBoundValue("topicLabel"));
     topicLink.setDestinationBinding(new DataBoundValue("topicURI"));
-    ((BaseMutableUINode)topicRowLayout).addIndexedChild(topicLink);
+    topicRowLayout.addIndexedChild(topicLink);
     
     RowLayoutBean sourceRow = new RowLayoutBean();
-    ((BaseMutableUINode)topicStack).addIndexedChild(sourceRow);
-    ((BaseMutableUINode)sourceRow).addIndexedChild(new SpacerBean(20, 1));
+    topicStack.addIndexedChild(sourceRow);
+    sourceRow.addIndexedChild(new SpacerBean(20, 1));
     
     StyledTextBean sourceText = new StyledTextBean();
     // The source line is the resource label followed by the item's sourceText.
@@ -568,11 +566,11 @@ public class KeywordNavigator extends Navigator
                                                                                     (RESOURCE_KEYWORD_BODY_INDEX_TOPIC_SOURCE))), 
                                                    new DataBoundValue(
                                                     "sourceText") };
-    ((BaseMutableUINode)sourceText).setAttributeValue(UIConstants.TEXT_ATTR, new ConcatBoundValue(sourceValues));
+    sourceText.setAttributeValue(UIConstants.TEXT_ATTR, new ConcatBoundValue(sourceValues));
     
-    ((BaseMutableUINode)sourceRow).addIndexedChild(sourceText);
+    sourceRow.addIndexedChild(sourceText);
     
-    ((BaseMutableUINode)topicPage).addIndexedChild(entriesNavBar);
+    topicPage.addIndexedChild(entriesNavBar);
     
     return rootNode;
   }

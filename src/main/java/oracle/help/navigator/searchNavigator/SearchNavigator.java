@@ -9,7 +9,6 @@ import java.util.Vector;
 
 import oracle.cabo.share.url.EncoderUtils;
 import oracle.cabo.share.util.CaboHttpUtils;
-import oracle.cabo.ui.BaseMutableUINode;
 import oracle.cabo.ui.TextNode;
 import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.UINode;
@@ -353,7 +352,7 @@ public class SearchNavigator extends Navigator
 
     TableLayoutBean headerTable = new TableLayoutBean();
     headerTable.setCellSpacing(10);
-    ((BaseMutableUINode) searchNavigatorHeader).addIndexedChild(headerTable);
+    searchNavigatorHeader.addIndexedChild(headerTable);
 
     //add a single row into the table
     RowLayoutBean headerRow = new RowLayoutBean();
@@ -370,13 +369,13 @@ public class SearchNavigator extends Navigator
     StackLayoutBean phraseStack = new StackLayoutBean();
     RowLayoutBean phraseRow = new RowLayoutBean();
     RowLayoutBean checkBoxRow = new RowLayoutBean();
-    ((BaseMutableUINode) phraseRow).addIndexedChild(searchPhraseField);
-    ((BaseMutableUINode) checkBoxRow).addIndexedChild(caseSensitiveCheckBox);
+    phraseRow.addIndexedChild(searchPhraseField);
+    checkBoxRow.addIndexedChild(caseSensitiveCheckBox);
     checkBoxRow.setHAlign("center");
 
-    ((BaseMutableUINode) phraseStack).addIndexedChild(phraseRow);
-    ((BaseMutableUINode) phraseStack).addIndexedChild(checkBoxRow);
-    ((BaseMutableUINode) headerRow).addIndexedChild(phraseStack);
+    phraseStack.addIndexedChild(phraseRow);
+    phraseStack.addIndexedChild(checkBoxRow);
+    headerRow.addIndexedChild(phraseStack);
 
     //the options
     String [] labels = new String [] 
@@ -408,8 +407,8 @@ public class SearchNavigator extends Navigator
     goButton.setAttributeValue(UIConstants.ACCESS_KEY_ATTR, key);
 
     //add to header row
-    ((BaseMutableUINode) headerRow).addIndexedChild(matchTypeOptions);
-    ((BaseMutableUINode) headerRow).addIndexedChild(goButton);
+    headerRow.addIndexedChild(matchTypeOptions);
+    headerRow.addIndexedChild(goButton);
 
     return searchNavigatorHeader;
   }
@@ -427,7 +426,7 @@ public class SearchNavigator extends Navigator
     searchNavigatorBody.setHTMLAttributeValue("style", "margin-left:25");
 
     SwitcherBean body = new SwitcherBean();
-    ((BaseMutableUINode) searchNavigatorBody).addIndexedChild(body);
+    searchNavigatorBody.addIndexedChild(body);
     // The child names "default", "noResults" and "results" must match the "page" values that
     // getDataBindings puts in searchData.
     body.setChildNameBinding(new DataBoundValue("OHW namespace", "searchData", "page"));
@@ -435,28 +434,28 @@ public class SearchNavigator extends Navigator
     String defaultNoticeInfo = _resources.getString(RESOURCE_SEARCH_BODY_INITIAL_INSTRUCTIONS);
 
     HeaderBean defaultNoticeHeader = new HeaderBean(_resources.getString(RESOURCE_SEARCH_BODY_INITIAL_HEADER));
-    ((BaseMutableUINode) defaultNoticeHeader).addIndexedChild(new TextNode(defaultNoticeInfo));
+    defaultNoticeHeader.addIndexedChild(new TextNode(defaultNoticeInfo));
 
-    ((BaseMutableUINode) body).setNamedChild("default", defaultNoticeHeader);
+    body.setNamedChild("default", defaultNoticeHeader);
 
-    ((BaseMutableUINode) body).setNamedChild("noResults",
+    body.setNamedChild("noResults",
       new HeaderBean(_resources.getString(RESOURCE_SEARCH_BODY_NO_RESULTS)));
 
     StackLayoutBean resultsStack = new StackLayoutBean();
-    ((BaseMutableUINode) body).setNamedChild("results", resultsStack);
+    body.setNamedChild("results", resultsStack);
 
     //add value binding child to the resultsStack
     FormValueBean valueBinding = new FormValueBean("RealsearchTerms");
     valueBinding.setValueBinding(new DataBoundValue("OHW namespace", "searchData", PARAM_SEARCH_TERMS));
-    ((BaseMutableUINode) resultsStack).addIndexedChild(valueBinding);
+    resultsStack.addIndexedChild(valueBinding);
     
     valueBinding = new FormValueBean("RealcaseSensitive");
     valueBinding.setValueBinding(new DataBoundValue("OHW namespace", "searchData", PARAM_CASE_SENSITIVE));
-    ((BaseMutableUINode) resultsStack).addIndexedChild(valueBinding);
+    resultsStack.addIndexedChild(valueBinding);
 
     valueBinding = new FormValueBean("RealallAnyBool");
     valueBinding.setValueBinding(new DataBoundValue("OHW namespace", "searchData", PARAM_ALL_ANY_BOOL));
-    ((BaseMutableUINode) resultsStack).addIndexedChild(valueBinding);
+    resultsStack.addIndexedChild(valueBinding);
 
 
     //header showing the quoted search terms
@@ -474,10 +473,10 @@ public class SearchNavigator extends Navigator
       new ConcatBoundValue(headBV);
 
     headingHeader.setAttributeValue(UIConstants.TEXT_ATTR, cbv);
-    ((BaseMutableUINode) resultsStack).addIndexedChild(headingHeader);
+    resultsStack.addIndexedChild(headingHeader);
 
     // add some instructions
-    ((BaseMutableUINode) resultsStack).addIndexedChild(
+    resultsStack.addIndexedChild(
       new TextNode(_resources.getString(RESOURCE_SEARCH_BODY_WORKING_INSTRUCTIONS)));
 
     // add a navigator for the results
@@ -488,12 +487,12 @@ public class SearchNavigator extends Navigator
     navBar.setBlockSize(RESULTS_PER_PAGE);
     navBar.setAttributeValue(UIConstants.MAX_VALUE_ATTR, new DataBoundValue("OHW namespace", "searchData", "maxValue"));
     navBar.setAttributeValue(UIConstants.VALUE_ATTR, new DataBoundValue("OHW namespace", "searchData", "value"));
-    ((BaseMutableUINode) resultsStack).addIndexedChild(new SpacerBean(1, 15));
-    ((BaseMutableUINode) resultsStack).addIndexedChild(navBar);
+    resultsStack.addIndexedChild(new SpacerBean(1, 15));
+    resultsStack.addIndexedChild(navBar);
 
     // a list of some sort to render the entries found
     StampedListBean stampedList = new StampedListBean();
-    ((BaseMutableUINode) resultsStack).addIndexedChild(stampedList);
+    resultsStack.addIndexedChild(stampedList);
 
     // a stamp to render a single result in the list
     HTMLWebBean div = new HTMLWebBean("div");
@@ -502,41 +501,41 @@ public class SearchNavigator extends Navigator
 
     // get a stack layout
     StackLayoutBean stack = new StackLayoutBean();
-    ((BaseMutableUINode) div).addIndexedChild(stack);
+    div.addIndexedChild(stack);
 
     // get a rowlayout for the topic label and rank
     RowLayoutBean row = new RowLayoutBean();
-    ((BaseMutableUINode) stack).addIndexedChild(row);
+    stack.addIndexedChild(row);
 
     // add the LinkBean for the topic information
     LinkBean link = new LinkBean();
     link.setTextBinding(new DataBoundValue("topicLabel"));
     link.setDestinationBinding(new DataBoundValue("topicURI"));
-    ((BaseMutableUINode) row).addIndexedChild(link);
+    row.addIndexedChild(link);
     
-    ((BaseMutableUINode) row).addIndexedChild(new SpacerBean(10, 1));
+    row.addIndexedChild(new SpacerBean(10, 1));
 
     // add a label for topic ranking
     StyledTextBean styledText = new StyledTextBean();
-    ((BaseMutableUINode) row).addIndexedChild(styledText);
+    row.addIndexedChild(styledText);
     styledText.setTextBinding(new DataBoundValue("rank"));
 
     // get a rowlayout for the source text
     row = new RowLayoutBean();
-    ((BaseMutableUINode) stack).addIndexedChild(row);
+    stack.addIndexedChild(row);
 
-    ((BaseMutableUINode) row).addIndexedChild(new SpacerBean(20, 1));
+    row.addIndexedChild(new SpacerBean(20, 1));
 
     // add a label for topic summary
     styledText = new StyledTextBean();
-    ((BaseMutableUINode) row).addIndexedChild(styledText);
+    row.addIndexedChild(styledText);
     styledText.setTextBinding(new DataBoundValue("sourceText"));
 
-    ((BaseMutableUINode) stampedList).setAttributeValue(UIConstants.NODES_ATTR,
+    stampedList.setAttributeValue(UIConstants.NODES_ATTR,
       new DataBoundValue("OHW namespace", "searchData", "searchResultItems"));
 
     // add another navigator for the results
-    ((BaseMutableUINode) resultsStack).addIndexedChild(navBar);
+    resultsStack.addIndexedChild(navBar);
 
     return searchNavigatorBody;
 

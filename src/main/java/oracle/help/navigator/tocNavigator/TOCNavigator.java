@@ -6,7 +6,6 @@ import java.util.Hashtable;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
-import oracle.cabo.ui.BaseMutableUINode;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.layout.SpacerBean;
@@ -189,8 +188,8 @@ extends Navigator
 
         BrowseMenuBean treeView = new BrowseMenuBean();
         HTMLWebBean nobr = new HTMLWebBean("nobr");
-        ( (BaseMutableUINode) divDiv).addIndexedChild(nobr);
-        ( (BaseMutableUINode) nobr).addIndexedChild(treeView);
+        divDiv.addIndexedChild(nobr);
+        nobr.addIndexedChild(treeView);
         treeView.setID("contentBrowser");
         treeView.setCategoryTitle(_resources.getString(RESOURCE_TOC_CATEGORIES));
 
