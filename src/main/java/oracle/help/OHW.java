@@ -212,7 +212,7 @@ public class OHW extends HttpServlet
      * Returns the Bindings from a given Navigator to the rest of the Navigator
      * system.
      */
-    public Hashtable getBindingsForNavigator(int index, Hashtable queryParams, boolean isApplicationAgent)
+    public Hashtable getBindingsForNavigator(int index, Hashtable queryParams, boolean isNetscape)
     {
         // An out-of-range index yields an empty table, so the navigator page renders with no
         // navigator data objects.
@@ -220,7 +220,7 @@ public class OHW extends HttpServlet
         {
             return new Hashtable();
         }
-        return ((Navigator)_navigators.get(index)).getDataBindings(queryParams, isApplicationAgent);
+        return ((Navigator)_navigators.get(index)).getDataBindings(queryParams, isNetscape);
     }
 
     // only a plain number may be written into the generated scripts
@@ -1063,8 +1063,8 @@ public class OHW extends HttpServlet
                                 // navigator.
                                 queryParams.put(paramName, bcontext.getServletRequest().getParameter(paramName));
                             }
-                    boolean isApplicationAgent = renderingContext.getAgent().getAgentApplication() == 1;
-                    Hashtable DataObjects = owner.getBindingsForNavigator(navNum, queryParams, isApplicationAgent);
+                    boolean isNetscape = renderingContext.getAgent().getAgentApplication() == 1;
+                    Hashtable DataObjects = owner.getBindingsForNavigator(navNum, queryParams, isNetscape);
                     Enumeration dataObjectKeys = DataObjects.keys();
                     while(dataObjectKeys.hasMoreElements())
                     {

@@ -86,7 +86,7 @@ public abstract class Navigator {
     }
     
 
-    public abstract Hashtable getDataBindings(Hashtable h, boolean isLWD);
+    public abstract Hashtable getDataBindings(Hashtable h, boolean isNetscape);
 
     public abstract String getStateToStringScript(String header);
 

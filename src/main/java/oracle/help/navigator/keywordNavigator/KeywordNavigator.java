@@ -116,7 +116,7 @@ public class KeywordNavigator extends Navigator
     super(params);
   }
   
-  public Hashtable getDataBindings(Hashtable state, boolean oawPage) 
+  public Hashtable getDataBindings(Hashtable state, boolean isNetscape) 
   {
     Hashtable bindings = new Hashtable();
     
@@ -184,12 +184,12 @@ public class KeywordNavigator extends Navigator
         String destination = null;
         try
         {
-          // encode once for OAW pages, twice otherwise
+          // encode once for Netscape, twice otherwise
           String url = entryDataSource.getTopicForRow(i).getTarget().getURL().toString(); 
               
           // The URL ends up inside a single-quoted JavaScript string, passed to the function named
           // by _viewTopicFunction.
-          if( oawPage ) url = EncoderUtils.encodeString(url, "UTF-8");  
+          if( isNetscape ) url = EncoderUtils.encodeString(url, "UTF-8");  
           else  url = EncoderUtils.encodeString( EncoderUtils.encodeString(url, "UTF-8"), "UTF-8");
          
           // _viewTopicFunction is the mainFrameId stored by getBodyUINode, so that method must run

@@ -109,7 +109,7 @@ public class SearchNavigator extends Navigator
     }
   }
 
-  public Hashtable getDataBindings(Hashtable params, boolean useSimpleLinuxURLEncode)
+  public Hashtable getDataBindings(Hashtable params, boolean isNetscape)
   {
     Hashtable bindings = new Hashtable(); 
 
@@ -244,7 +244,7 @@ public class SearchNavigator extends Navigator
 
             // Gives one layer of UTF-8 URL encoding here and two in the other branch; a '/'
             // becomes %2F once and %252F twice.
-            if(useSimpleLinuxURLEncode)
+            if(isNetscape)
             {
               tURL = EncoderUtils.encodeString(urlString, "UTF-8");
             }

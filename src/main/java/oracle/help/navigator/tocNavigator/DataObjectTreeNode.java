@@ -105,10 +105,10 @@ class DataObjectTreeNode implements DataObject
     {
       // For agent application 1 the URL is encoded once; for every other agent it is encoded
       // twice. A topic without a target gives null on both paths.
-      boolean isMSIE =
+      boolean isNetscape =
         (arc.getAgent().getAgentApplication() == 1);
 
-      if (isMSIE)
+      if (isNetscape)
       // The URL is encoded only once for this agent application.
       {
         return _ttn.getTopic().hasTarget() ?  "javascript:" + _viewTopicFunction + "('" +

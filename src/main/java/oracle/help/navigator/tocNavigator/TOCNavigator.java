@@ -88,7 +88,7 @@ extends Navigator
 
   }
 
-  public Hashtable getDataBindings( Hashtable baseBindings, boolean update )
+  public Hashtable getDataBindings( Hashtable baseBindings, boolean isNetscape )
   /*
    * Returns the Hashtable containing the data bound to the IDs used when naming the
    * UINode methods used by this navigator.
