@@ -682,9 +682,9 @@ public class OHW extends HttpServlet
         _broker.setFooterNode(footerNode);
 
         // now add the tab for bringing the user back to the normal view
-        LinkBean linkNode2 = new LinkBean(_resources.getString(RESOURCE_VIEW_TOPIC_TAB),
+        LinkBean viewTopicLink = new LinkBean(_resources.getString(RESOURCE_VIEW_TOPIC_TAB),
                  "javascript:top.footer.switchToViewTopic();");
-        menuBar.addLink(linkNode2);
+        menuBar.addLink(viewTopicLink);
     }
 
     private static void _stashPageEvent(BajaContext bcontext, PageEvent event)
@@ -1018,16 +1018,16 @@ public class OHW extends HttpServlet
                 response.getWriter();
                 OutputMethod out = renderingContext.getOutputMethod();
                 // set the reading direction on the HTML element
-                String _dirName = "rtl";
-                boolean reqHTMLRightToLeft;
+                String dirName = "rtl";
+                boolean reqHTMLLeftToRight;
                 LocaleContext localeCtx = new LocaleContext(LocaleUtils.getLocale());
-                reqHTMLRightToLeft = (localeCtx.getReadingDirection() == 1);
-                if (reqHTMLRightToLeft)
+                reqHTMLLeftToRight = (localeCtx.getReadingDirection() == 1);
+                if (reqHTMLLeftToRight)
                 {
-                    _dirName = "ltr";
+                    dirName = "ltr";
                 }
                 out.startElement("html");
-                out.writeAttribute("dir", _dirName);
+                out.writeAttribute("dir", dirName);
 
                 HeadBean head = new HeadBean();
                 head.setTitle(owner._brandingText);
@@ -1064,12 +1064,12 @@ public class OHW extends HttpServlet
                                 queryParams.put(paramName, bcontext.getServletRequest().getParameter(paramName));
                             }
                     boolean isNetscape = renderingContext.getAgent().getAgentApplication() == 1;
-                    Hashtable DataObjects = owner.getBindingsForNavigator(navNum, queryParams, isNetscape);
-                    Enumeration dataObjectKeys = DataObjects.keys();
+                    Hashtable dataObjects = owner.getBindingsForNavigator(navNum, queryParams, isNetscape);
+                    Enumeration dataObjectKeys = dataObjects.keys();
                     while(dataObjectKeys.hasMoreElements())
                     {
                         Object thisKey = dataObjectKeys.nextElement();
-                        Object thisValue = DataObjects.get(thisKey);
+                        Object thisValue = dataObjects.get(thisKey);
                         renderingContext.setDataObject(OHW_NAMESPACE, (String)thisKey, (DataObject)thisValue);
                     }
                     navigatorNode.render(renderingContext);

@@ -194,15 +194,15 @@ public class TopicConverter
                       .append("\"").toString();
                   }
                   else if (topicidPattern.match(href))  {
-                    String topicID2 = href.substring(topicidPattern.getParenEnd(0));
+                    String linkedTopicID = href.substring(topicidPattern.getParenEnd(0));
                     // A mapped ID links to its topic's URL, as a relative link does; the topic
                     // request taken for an unmapped ID gives the error page.
-                    URL topicURL = library.mapIDToURL(topicID2);
+                    URL topicURL = library.mapIDToURL(linkedTopicID);
                     linkDest = _createDestination(topicURL != null ? topicURL.toString() : new StringBuffer().append(contextPath)
                                                                .append("/topic?inOHW=")
                                                                .append(inOHW)
                                                                .append("&linkHelp=false&topic=")
-                                                               .append(topicID2).toString(),contextPath,isNetscape,inOHW);
+                                                               .append(linkedTopicID).toString(),contextPath,isNetscape,inOHW);
                     linkDest = new StringBuffer().append("href=\"")
                                                  .append(linkDest)
                                                  .append("\"").toString();

@@ -297,12 +297,12 @@ public class KeywordDataSource
         Topic topic   = node.getTopic();
         Target target = topic.getTarget();
         String label = topic.getLabel();
-        String label1 = null;
-        String label2 = null;
+        String parentLabel = null;
+        String childLabel = null;
 
-        // Splits at the first separator, and label2 starts one character past it. For example,
-        // "Fonts,Size" with "," becomes "Fonts" and "Size". Further separators stay in label2 and
-        // are split when that child is added.
+        // Splits at the first separator, and childLabel starts one character past it. For
+        // example, "Fonts,Size" with "," becomes "Fonts" and "Size". Further separators stay in
+        // childLabel and are split when that child is added.
         int  subItemSeparatorIndex = label.indexOf(_subItemSeparator);
 
         // a label containing the separator is split into a parent topic and a child topic
@@ -313,24 +313,24 @@ public class KeywordDataSource
 
             if (_leftToRight)
             {
-                label1 = label.substring(0, subItemSeparatorIndex);
-                label2 = label.substring(subItemSeparatorIndex + 1);
+                parentLabel = label.substring(0, subItemSeparatorIndex);
+                childLabel = label.substring(subItemSeparatorIndex + 1);
             }
             else
             {
                 subItemSeparatorIndex = label.lastIndexOf(_subItemSeparator);
-                label1 = label.substring(subItemSeparatorIndex + 1 );
-                label2 = label.substring(0, subItemSeparatorIndex);
+                parentLabel = label.substring(subItemSeparatorIndex + 1 );
+                childLabel = label.substring(0, subItemSeparatorIndex);
             }
 
-            Topic topic1 = new SimpleTopic(label1, topic.getParentBook());
+            Topic parentTopic = new SimpleTopic(parentLabel, topic.getParentBook());
             // Only the new child keeps the target. The node's keyword entries are moved to the
             // child.
-            Topic topic2 = new SimpleTopic(label2, target, topic.getParentBook());
+            Topic childTopic = new SimpleTopic(childLabel, target, topic.getParentBook());
 
-            node.setTopic(topic1);
+            node.setTopic(parentTopic);
 
-            newNode      = new KeywordTopicTreeNode(topic2, node);
+            newNode      = new KeywordTopicTreeNode(childTopic, node);
             if (node instanceof KeywordTopicTreeNode)
             {
                 // Add the same entries to the node entries

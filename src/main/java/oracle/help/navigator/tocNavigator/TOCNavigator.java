@@ -182,13 +182,13 @@ extends Navigator
    */
   {
         //<div><nobr>
-        HTMLWebBean divDiv = new HTMLWebBean("div");
+        HTMLWebBean rootNode = new HTMLWebBean("div");
 
-        divDiv.setHTMLAttributeValue("style", "margin-left:25");
+        rootNode.setHTMLAttributeValue("style", "margin-left:25");
 
         BrowseMenuBean treeView = new BrowseMenuBean();
         HTMLWebBean nobr = new HTMLWebBean("nobr");
-        divDiv.addIndexedChild(nobr);
+        rootNode.addIndexedChild(nobr);
         nobr.addIndexedChild(treeView);
         treeView.setID("contentBrowser");
         treeView.setCategoryTitle(_resources.getString(RESOURCE_TOC_CATEGORIES));
@@ -204,7 +204,7 @@ extends Navigator
 
         ( (BreadCrumbsBean) treeView.getLocation()).setOrientation(
         "vertical");
-        return divDiv;
+        return rootNode;
 
       }
 
@@ -286,9 +286,9 @@ extends Navigator
               // Skip the root node of the view's TOC; its children go either under the
               // title node or directly into the contents.
               Object treeObject;
-              Vector v1 = tree.getRoot().getChildren();
-              if (v1 != null) {
-                  Enumeration e = v1.elements();
+              Vector children = tree.getRoot().getChildren();
+              if (children != null) {
+                  Enumeration e = children.elements();
                   while (e.hasMoreElements()) {
                     treeObject = e.nextElement();
                     if (treeObject instanceof TopicTreeNode) {
