@@ -178,7 +178,7 @@ public class KeywordNavigator extends Navigator
       for(int i= itemStart; i < itemStart + count; i++)
       {
         String topicLabel = entryDataSource.getTopicForRow(i).getLabel();
-        String sourceText = (String)entryDataSource.getData(1, i);
+        String sourceText = (String)entryDataSource.getData(EntryDataSource.COLUMN_SOURCE, i);
 
        // create destination url to view the topic
         String destination = null;

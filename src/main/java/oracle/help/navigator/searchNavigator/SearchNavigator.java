@@ -230,12 +230,11 @@ public class SearchNavigator extends Navigator
 
         for (int i = firstResult; i < lastResult; i++)
         {
-          // columns: 0 = rank, 1 = label, 2 = source text
-          topicLabel = (String) dataSource.getData(1, i);
-          rank = (Integer) dataSource.getData(0, i);
+          topicLabel = (String) dataSource.getData(SearchDataSource.COLUMN_TITLE, i);
+          rank = (Integer) dataSource.getData(SearchDataSource.COLUMN_RANK, i);
           // Used as the link when the topic URL cannot be looked up or encoded.
           topicURL = "javascript:alert('problems getting topic url');";
-          sourceText = (String) dataSource.getData(2, i);
+          sourceText = (String) dataSource.getData(SearchDataSource.COLUMN_SOURCE, i);
 
           try
           {
@@ -330,7 +329,7 @@ public class SearchNavigator extends Navigator
     // An empty state selects radio index 1, which is "any", with case sensitivity off and no
     // terms.
     return "function setNavigatorState(state)  { " +
-    "if(state.length == 0)  { state = ',false,1'; }  " +
+    "if(state.length == 0)  { state = ',false," + SEARCH_ANY_WORDS + "'; }  " +
     "values = state.split(',');  " +      
     formName + "['" + "Tentative" + PARAM_SEARCH_TERMS + "'].value = values[0];  " +
     formName + "['" + "Tentative" + PARAM_CASE_SENSITIVE + "'].checked = (values[1] == 'true');  " +
