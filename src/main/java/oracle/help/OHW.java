@@ -261,11 +261,8 @@ public class OHW extends HttpServlet
         HelpConfiguration config = null;
         try
         {
-            String workingDir = null;
-
             // look in the 'configFileName' param of the servlet init parameters
             String ohwConfigFile = getInitParameter("configFileName");
-            workingDir = ohwConfigFile;
             URL ohwConfigURL;
             try
             {
@@ -273,7 +270,7 @@ public class OHW extends HttpServlet
                 // as a web-app path and resolved with getRealPath. "file:" is prefixed to paths
                 // that start with "/", and "file:/" to others. Example: "/opt/h/ohw.xml" becomes
                 // "file:/opt/h/ohw.xml", and "C:\h\ohw.xml" becomes "file:/C:\h\ohw.xml".
-                ohwConfigURL = new URL(workingDir);
+                ohwConfigURL = new URL(ohwConfigFile);
             } catch(Exception mfe)
             {
                 String ohwConfigFilePath = req.getRealPath(ohwConfigFile);
@@ -713,8 +710,7 @@ public class OHW extends HttpServlet
             HttpServletRequest servletRequest = (HttpServletRequest)ServletRenderingContext.getServletRequest(context);
             String servletPath = CaboHttpUtils.getFullServletPath(servletRequest);
             // Example: _navIndex 2 gives "<servlet path>/navigator?nav=2".
-            String servletPathURL = servletPath + "/navigator?nav=" + _navIndex;
-            return servletPathURL;
+            return servletPath + "/navigator?nav=" + _navIndex;
         }
     }
 
@@ -890,8 +886,7 @@ public class OHW extends HttpServlet
                 context.getConfiguration();
                 String baseURL = BaseLafUtils.getSharedConfiguredURL(context,
                   (Configuration.JSLIBS_DIRECTORY));
-                String suffix = "MarlinCore.js";
-                return baseURL + suffix;
+                return baseURL + "MarlinCore.js";
             }
         }
 
@@ -903,8 +898,7 @@ public class OHW extends HttpServlet
                 String servletPath = CaboHttpUtils.getFullServletPath(servletRequest);
                 // Example: the servlet path followed by "/" reaches the top-level frameset with no
                 // topic.
-                String servletPathURL = servletPath + "/";
-                return servletPathURL;
+                return servletPath + "/";
             }
         }
 
@@ -914,8 +908,7 @@ public class OHW extends HttpServlet
             {
                 HttpServletRequest servletRequest = (HttpServletRequest)ServletRenderingContext.getServletRequest(context);
                 String servletPath = CaboHttpUtils.getFullServletPath(servletRequest);
-                String servletPathURL = servletPath + "/link";
-                return servletPathURL;
+                return servletPath + "/link";
             }
         }
 
@@ -928,10 +921,9 @@ public class OHW extends HttpServlet
                 String topic = servletRequest.getParameter("topic");
                 String file = servletRequest.getParameter("file");
                 // Only the parameter that was given is passed on; topic wins over file.
-                String servletPathURL = servletPath + "/helpTopic?"
+                return servletPath + "/helpTopic?"
                     + (topic != null ? "topic=" + _encodeParam(topic) : "file=" + _encodeParam(file)) + "&"
                     + "linkHelp=false";
-                return servletPathURL;
             }
         }
 

@@ -71,7 +71,7 @@ public class HHCEngine extends DataEngine
 
 		// HHCReader doubles each backslash, so escape processing in quoted strings hands the
 		// original backslash back.
-		HHCReader hhcr = new HHCReader(this, br);
+		HHCReader hhcr = new HHCReader(br);
 		_st = new StreamTokenizer(hhcr);
 
 		// Feature: Characters that need escaping
@@ -253,12 +253,9 @@ public class HHCEngine extends DataEngine
 	{
 		Reader _realReader;
 		boolean _wasBackSlash;
-		private final HHCEngine engine;
 
-		public HHCReader(HHCEngine engine, Reader readerIn)
+		public HHCReader(Reader readerIn)
 		{
-			this.engine = engine;
-
 			_wasBackSlash = false;
 			_realReader = readerIn;
 		}

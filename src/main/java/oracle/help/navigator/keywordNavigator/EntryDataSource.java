@@ -61,8 +61,7 @@ public class EntryDataSource
   
   public Topic getTopicForRow(int nRow) 
   {
-    Topic data = (Topic)_entries.get(nRow*NUM_COLUMNS + COLUMN_TITLE);
-    return (data);
+    return (Topic)_entries.get(nRow*NUM_COLUMNS + COLUMN_TITLE);
   }
 
   public KeywordListItem getListItem() 

@@ -477,8 +477,7 @@ public class KeywordDataSource
 	        }
 	        catch(Exception e)
 	        {
-	            String errorStr = "View passed to KeywordDataSource does not contain data in TopicTree format.";
-	            System.err.println(errorStr);
+	            System.err.println("View passed to KeywordDataSource does not contain data in TopicTree format.");
 	            e.printStackTrace();
 	            tree = null;
 	        }

@@ -329,7 +329,7 @@ public class KeywordNavigator extends Navigator
     " { var state=" + stateName+"['" +PARAM_KEYWORD_PREFIX + "'].value; "+
     " return state; "+
     " } "+
-    " ".concat("");
+    " ";
   }
 
   // return script fragment for converting string to state
@@ -338,7 +338,7 @@ public class KeywordNavigator extends Navigator
     return  
     "function setNavigatorState(state) "+
     " { "+stateName+"['"+PARAM_KEYWORD_PREFIX + "'].value = state; "+
-    " return;".concat("")+
+    " return;"+
     "} "+
     " ";
   }

@@ -158,7 +158,7 @@ public class SearchNavigator extends Navigator
         caseSensitive = "off";
       }
       // Only the exact value "on" turns on case-sensitive search. A missing value counts as off.
-      boolean isCaseSensitive = caseSensitive.equals("on") ? true : false;    
+      boolean isCaseSensitive = caseSensitive.equals("on");    
       searchData.put("caseSensitive", caseSensitive);
       
       String realAllAnyBool = (String) params.get("RealallAnyBool");
@@ -193,7 +193,7 @@ public class SearchNavigator extends Navigator
         while(sTokens.hasMoreElements()) {s[count] = (String) sTokens.nextElement(); count++;}
         // Only the all-words index requires every word to match. Any other value that is not the
         // boolean index searches for any word.
-        dataSource.startSearch(s, allAnyBool.equals(String.valueOf(SEARCH_ALL_WORDS)) ? true : false, isCaseSensitive);
+        dataSource.startSearch(s, allAnyBool.equals(String.valueOf(SEARCH_ALL_WORDS)), isCaseSensitive);
       }
       else
       {
