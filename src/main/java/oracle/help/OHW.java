@@ -687,12 +687,12 @@ public class OHW extends HttpServlet
     private static void _stashPageEvent(BajaContext bcontext, PageEvent event)
     {
         // The same key must be used in _getPageEvent.
-        bcontext.setProperty(OHW_NAMESPACE, "makeMeAConstantLater", event);
+        bcontext.setProperty(OHW_NAMESPACE, "pageEvent", event);
     }
 
     private static PageEvent _getPageEvent(BajaContext bcontext)
     {
-        return (PageEvent)bcontext.getProperty(OHW_NAMESPACE, "makeMeAConstantLater");
+        return (PageEvent)bcontext.getProperty(OHW_NAMESPACE, "pageEvent");
     }
 
     /**
