@@ -883,7 +883,6 @@ public class OHW extends HttpServlet
         {
             public Object getValue(RenderingContext context)
             {
-                context.getConfiguration();
                 String baseURL = BaseLafUtils.getSharedConfiguredURL(context,
                   (Configuration.JSLIBS_DIRECTORY));
                 return baseURL + "MarlinCore.js";

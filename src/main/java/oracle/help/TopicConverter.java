@@ -86,9 +86,7 @@ public class TopicConverter
 
         // parse topic only if text/html
         if  (String.valueOf(connection.getContentType()).startsWith("text/html"))  {
-         
-          HelpConfiguration.getHelpEncoding();
-          
+
           // set response mime type, with the charset the topic came with
           response.setContentType(connection.getContentType());
 

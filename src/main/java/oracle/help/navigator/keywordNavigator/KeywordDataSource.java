@@ -276,8 +276,6 @@ public class KeywordDataSource
         }
 
         // Add the sub topics pointing to the entry given.
-        node.getChildren();
-
         int nodeChildrenCount = node.getNumChildren();
         for (int i=0; i<nodeChildrenCount; ++i) 
         {
