@@ -374,8 +374,7 @@ public class TopicConverter
                  .append("/jsLibs/IEAlinkPopup.js\"></script>")
                  .append("<link rel=\"stylesheet\" type=\"text/css\" href=\"")
                  .append(contextPath)
-                 .append("/jsLibs/IEAlinkPopup.css\">")
-                 .append("").toString();
+                 .append("/jsLibs/IEAlinkPopup.css\">").toString();
   }
 
   /*
@@ -396,7 +395,7 @@ public class TopicConverter
                  .append("<layer ID=\"NNpopupLayer5\" width=500 style=\"visibility:hidden;\" ></layer>")
                  .append("<layer ID=\"NNpopupLayer6\" width=600 style=\"visibility:hidden;\" ></layer>")
                  .append("<layer ID=\"NNpopupLayer7\" width=700 style=\"visibility:hidden;\" ></layer>")
-                 .append("<div ID=\"NNalinkDiv\" style=\"position:absolute; visibility:hidden;\"></div>").append("")
+                 .append("<div ID=\"NNalinkDiv\" style=\"position:absolute; visibility:hidden;\"></div>")
                  .toString();
   }
 

@@ -26,13 +26,13 @@ public class Version
 		// MissingResourceException.
 		ResourceBundle rb = ResourceBundle.getBundle(GENERIC_RESOURCE_BUNDLE, LocaleUtils.getLocale());
 		String returnVal = rb.getString(VERSION_START);
-		returnVal = new String(returnVal.concat(" ").
+		returnVal = returnVal.concat(" ").
 									concat(String.valueOf(MAJORVER)).concat(".").
 									concat(String.valueOf(MINORVER)).concat(".").
 									concat(String.valueOf(FREEZE)).concat(".").
 									concat(String.valueOf(PORTFREEZE)).concat(".").
 									concat(String.valueOf(PORTPATCH)).concat(" ").
-									concat(rb.getString(LEVEL)));
+									concat(rb.getString(LEVEL));
 
 		return returnVal;
 	}

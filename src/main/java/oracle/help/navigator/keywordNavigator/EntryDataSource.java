@@ -46,7 +46,7 @@ public class EntryDataSource
         String str = ((View)data).getTitle();
         // A view without a title is shown as an empty string.
         if (str == null)
-            str = new String("");
+            str = "";
         data = str;
     }
     else
